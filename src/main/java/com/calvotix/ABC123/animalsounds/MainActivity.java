@@ -46,7 +46,6 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         final TextView txtLetter=(TextView)findViewById(R.id.txtLetter);
         final TextView txtItem=(TextView)findViewById(R.id.txtItem);
         TextView txtTitle=(TextView)findViewById(R.id.text);
-        mp=new MediaPlayer();
 
         linearLayout=(LinearLayout) findViewById(R.id.linear);
         Bundle extras = getIntent().getExtras();
@@ -176,14 +175,15 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     {
 
                         linearLayout.setBackgroundResource(mypics[counter]);
-                        // count==1 means a sound started by the speak button is active. Moving to
-                        // another animal stops and releases that player and clears the flag, so
-                        // the next tap on speak builds a player for the new animal.
-                        if (count==1)
+                        // mp holds the player that speak made for this animal, playing, paused or
+                        // finished. Moving to another animal stops and releases it and clears mp
+                        // and the flag, so the next tap on speak builds a player for the new animal.
+                        if (mp!=null)
                         {
                             count=0;
                             mp.stop();
                             mp.release();
+                            mp=null;
                         }
                     }
                 }
@@ -217,11 +217,12 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     {
 
                         linearLayout.setBackgroundResource(mypics[counter]);
-                        if (count==1)
+                        if (mp!=null)
                         {
                             count=0;
                             mp.stop();
                             mp.release();
+                            mp=null;
                         }
                     }
                 }
@@ -246,13 +247,17 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                else if(getvalue==3)
                {
             // count is the play/pause toggle for mode 3: at 0 a player is created for
-            // myanm[counter] and started, and at 1 the player is paused.
+            // myanm[counter] and started, or the paused or finished one starts again, and at 1
+            // the player is paused. A sound that plays to its end clears count.
             if (count==0)
             {
-                mp=null;
                 if (mp==null)
                 {
                     mp = MediaPlayer.create(MainActivity.this,myanm[counter]);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {count=0;}
+                    });
                     mp.start();
                     count=1;
                 }
@@ -311,4 +316,8 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     @Override
     public void onResume() {super.onResume();if (mAdView != null) {mAdView.resume();}
     }
+
+    /** The animal sound and the TTS engine are released when the activity ends. */
+    @Override
+    protected void onDestroy() {if (mp != null) {mp.release();}repeatTTS.shutdown();super.onDestroy();}
 }

@@ -2,16 +2,19 @@ package com.calvotix.ABC123.animalsounds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -109,11 +112,19 @@ public class MainActivityTest {
         click(R.id.btnSpeak, 1);
         assertEquals(State.PAUSED, shadowOf(player).getState());
         click(R.id.btnSpeak, 1);
-        player = activity.mp;
+        assertSame(player, activity.mp);
+        assertEquals(State.STARTED, shadowOf(player).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(State.PLAYBACK_COMPLETED, shadowOf(player).getState());
+        click(R.id.btnSpeak, 1);
+        assertEquals(State.STARTED, shadowOf(player).getState());
         click(R.id.btnforw, 1);
         assertEquals(State.END, shadowOf(player).getState());
         assertEquals(R.drawable.bear, picture());
+        click(R.id.btnSpeak, 2);
+        player = activity.mp;
         click(R.id.btnforw, 100);
+        assertEquals(State.END, shadowOf(player).getState());
         assertEquals(R.drawable.zebra1, picture());
         click(R.id.btnSpeak, 1);
         assertEquals(R.raw.zebra, shadowOf(activity.mp).getSourceResId());
@@ -129,7 +140,7 @@ public class MainActivityTest {
         assertEquals(0, activity.counter);
         click(R.id.btnSpeak, 1);
         assertNull(spoken());
-        assertEquals(State.IDLE, shadowOf(activity.mp).getState());
+        assertNull(activity.mp);
     }
 
     @Implements(MobileAds.class)
