@@ -39,17 +39,16 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Button btnSpeak=(Button)(findViewById(R.id.btnSpeak));
-        Button btnForw=(Button)(findViewById(R.id.btnforw));
-        Button btnPrev=(Button)(findViewById(R.id.btnPrev));
-        final TextView txtView=(TextView)(findViewById(R.id.txtViewSpeaking));
-        final TextView txtLetter=(TextView)findViewById(R.id.txtLetter);
-        final TextView txtItem=(TextView)findViewById(R.id.txtItem);
-        TextView txtTitle=(TextView)findViewById(R.id.text);
+        Button btnSpeak=findViewById(R.id.btnSpeak);
+        Button btnForw=findViewById(R.id.btnforw);
+        Button btnPrev=findViewById(R.id.btnPrev);
+        final TextView txtView=findViewById(R.id.txtViewSpeaking);
+        final TextView txtLetter=findViewById(R.id.txtLetter);
+        final TextView txtItem=findViewById(R.id.txtItem);
+        TextView txtTitle=findViewById(R.id.text);
 
-        linearLayout=(LinearLayout) findViewById(R.id.linear);
+        linearLayout=findViewById(R.id.linear);
         Bundle extras = getIntent().getExtras();
-        getIntent();
         // The launching intent must carry "senddata" as a decimal string, since parseInt throws on
         // anything else. The value is final, so the click listeners below can branch on the mode
         // that was fixed at creation.
@@ -293,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
      * device.
      */
     private void initializeAds() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Create an ad request with a registered test device.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         // Start loading the ad in the background.

@@ -16,9 +16,9 @@ public class StartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        startOnClick((Button)(findViewById(R.id.btnLetters)),"1");
-        startOnClick((Button)(findViewById(R.id.btnNumbers)),"2");
-        startOnClick((Button)(findViewById(R.id.btnAnimals)),"3");
+        startOnClick(findViewById(R.id.btnLetters),"1");
+        startOnClick(findViewById(R.id.btnNumbers),"2");
+        startOnClick(findViewById(R.id.btnAnimals),"3");
     }
 
     private void startOnClick(Button button, final String mode) {
