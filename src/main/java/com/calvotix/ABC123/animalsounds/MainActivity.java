@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     int counter=0;
     int count=0;
     int pause;
-    int FirstCounter;
-    int LastCounter;
+    int itemCount;
+    int lastIndex;
     LinearLayout linearLayout;
     String[] AlphArray,txtArray;
     int[] mArray;
@@ -56,11 +56,11 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         if (getvalue ==1)
         {
             txtTitle.setText("For");
-                // FirstCounter is the item count and the exclusive upper bound for counter;
-                // LastCounter is the last valid index. For example, 26 letters give indexes 0 to
+                // itemCount is the exclusive upper bound for counter, and
+                // lastIndex is the last valid index. For example, 26 letters give indexes 0 to
                 // 25.
-                FirstCounter=26;
-                LastCounter=25;
+                itemCount=26;
+                lastIndex=25;
                 // mArray, txtArray and AlphArray are parallel: index i holds the picture, the word
                 // and the letter for one entry, so an entry must be added at the same position in
                 // all three.
@@ -87,8 +87,8 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             txtLetter.setGravity(Gravity.CENTER);
             txtItem.setGravity(Gravity.CENTER);
             // 101 entries run from "Zero" to "One Hundred", so the valid indexes are 0 to 100.
-            FirstCounter=101;
-            LastCounter=100;
+            itemCount=101;
+            lastIndex=100;
             txtArray=new String[]{"Zero","One","Two","Three","Four","Five","Six","Seven","Eight","Nine","Ten","Eleven",
                     "Twelve","Thirteen","Fourteen","Fifteen","Sixteen","Seventeen","Eighteen","Nineteen","Twenty",
                     "Twenty One","Twenty Two","Twenty Three","Twenty Four","Twenty Five","Twenty Six","Twenty Seven","Twenty Eight","Twenty Nine","Thirty","Thirty One","Thirty Two","Thirty Three","Thirty Four","Thirty Five","Thirty Six",
@@ -109,10 +109,10 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             txtTitle.setText("");
             txtItem.setText("");
             txtLetter.setText("");
-            // FirstCounter must equal the length of mypics and myanm, and LastCounter must be one
+            // itemCount must equal the length of mypics and myanm, and lastIndex must be one
             // less.
-            FirstCounter=98;
-            LastCounter=97;
+            itemCount=98;
+            lastIndex=97;
 
             // myanm and mypics are indexed together: the sound and the picture at one index belong
             // to the same animal.
@@ -151,10 +151,10 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             @Override
             public void onClick(View v) {
                 // Counter is incremented before the bounds check. Past the end it is reset to
-                // LastCounter, so repeated taps stay on the last item: 25 becomes 26, which fails
+                // lastIndex, so repeated taps stay on the last item: 25 becomes 26, which fails
                 // the check, and goes back to 25.
                 counter++;
-                if (counter<FirstCounter)
+                if (counter<itemCount)
                 {
                     if (getvalue==1)
                     {
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     }
                 }
                else
-                counter=LastCounter;
+                counter=lastIndex;
             }
         });
         btnPrev.setOnClickListener(new View.OnClickListener() {
