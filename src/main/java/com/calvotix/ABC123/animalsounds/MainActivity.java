@@ -52,8 +52,8 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         // The launching intent must carry "senddata" as a decimal string, since parseInt throws on
         // anything else. The value is final, so the click listeners below can branch on the mode
         // that was fixed at creation.
-        final int getvalue=Integer.parseInt(extras.getString("senddata"));
-        if (getvalue ==1)
+        final int mode=Integer.parseInt(extras.getString("senddata"));
+        if (mode ==1)
         {
             txtTitle.setText("For");
                 // itemCount is the exclusive upper bound for counter, and
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 txtItem.setText(txtArray[counter]);
                 txtView.setText(AlphArray[counter]+" For "+txtArray[counter]);
         }
-        else  if (getvalue==2)
+        else  if (mode==2)
         {
             txtTitle.setText("");
             txtLetter.setGravity(Gravity.CENTER);
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             txtLetter.setText("0");
             txtItem.setText(txtArray[0]);
         }
-        else  if(getvalue==3)
+        else  if(mode==3)
         {
             txtTitle.setText("");
             txtItem.setText("");
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 counter++;
                 if (counter<itemCount)
                 {
-                    if (getvalue==1)
+                    if (mode==1)
                     {
 
                         linearLayout.setBackgroundResource(mArray[counter]);
@@ -164,13 +164,13 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                         txtItem.setText(txtArray[counter]);
                         txtView.setText(AlphArray[counter]+" For "+txtArray[counter]);
                     }
-                    else if (getvalue==2)
+                    else if (mode==2)
                     {
                         txtLetter.setText(counter+"");
                         txtItem.setText(txtArray[counter]);
                         txtView.setText(txtArray[counter]);
                     }
-                    else if (getvalue==3)
+                    else if (mode==3)
                     {
 
                         linearLayout.setBackgroundResource(mypics[counter]);
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 counter--;
                 if (counter>=0)
                 {
-                    if (getvalue==1)
+                    if (mode==1)
                     {
 
                         linearLayout.setBackgroundResource(mArray[counter]);
@@ -206,13 +206,13 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                         txtItem.setText(txtArray[counter]);
                         txtView.setText(AlphArray[counter]+" For "+txtArray[counter]);
                     }
-                    else if (getvalue==2)
+                    else if (mode==2)
                     {
                         txtLetter.setText(counter+"");
                         txtItem.setText(txtArray[counter]);
                         txtView.setText(txtArray[counter]);
                     }
-                    else if (getvalue==3)
+                    else if (mode==3)
                     {
 
                         linearLayout.setBackgroundResource(mypics[counter]);
@@ -239,11 +239,11 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
            public void onClick(View v) {
                // Modes 1 and 2 speak whatever txtView currently shows. QUEUE_FLUSH drops any
                // speech still pending, so rapid taps do not pile up.
-               if (getvalue==1 || getvalue==2)
+               if (mode==1 || mode==2)
                {
            repeatTTS.speak(txtView.getText().toString(),TextToSpeech.QUEUE_FLUSH,null);
                }
-               else if(getvalue==3)
+               else if(mode==3)
                {
             // count is the play/pause toggle for mode 3: at 0 a player is created for
             // myanm[counter] and started, or the paused or finished one starts again, and at 1
