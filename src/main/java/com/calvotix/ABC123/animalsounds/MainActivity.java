@@ -22,7 +22,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class MainActivity extends AppCompatActivity implements TextToSpeech.OnInitListener{
     int counter=0;
-    int count=0;
+    int playing=0;
     int pause;
     int itemCount;
     int lastIndex;
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                         // and the flag, so the next tap on speak builds a player for the new animal.
                         if (mp!=null)
                         {
-                            count=0;
+                            playing=0;
                             mp.stop();
                             mp.release();
                             mp=null;
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                         linearLayout.setBackgroundResource(mypics[counter]);
                         if (mp!=null)
                         {
-                            count=0;
+                            playing=0;
                             mp.stop();
                             mp.release();
                             mp=null;
@@ -245,25 +245,25 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                }
                else if(mode==3)
                {
-            // count is the play/pause toggle for mode 3: at 0 a player is created for
+            // playing is the play/pause toggle for mode 3: at 0 a player is created for
             // myanm[counter] and started, or the paused or finished one starts again, and at 1
-            // the player is paused. A sound that plays to its end clears count.
-            if (count==0)
+            // the player is paused. A sound that plays to its end clears playing.
+            if (playing==0)
             {
                 if (mp==null)
                 {
                     mp = MediaPlayer.create(MainActivity.this,myanm[counter]);
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
-                        public void onCompletion(MediaPlayer player) {count=0;}
+                        public void onCompletion(MediaPlayer player) {playing=0;}
                     });
                     mp.start();
-                    count=1;
+                    playing=1;
                 }
                 else if(!mp.isPlaying())
                     {
                     mp.start();
-                    count=1;
+                    playing=1;
                 }
             }
             else
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 {
                     mp.pause();
                     pause=mp.getCurrentPosition();
-                    count=0;
+                    playing=0;
                 }
 
             }
