@@ -28,9 +28,9 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     int lastIndex;
     LinearLayout linearLayout;
     String[] AlphArray,txtArray;
-    int[] mArray;
-    int[] myanm;
-    int[] mypics;
+    int[] letterPics;
+    int[] animalSounds;
+    int[] animalPics;
     MediaPlayer mp;
     private TextToSpeech repeatTTS;
     private AdView mAdView;
@@ -61,17 +61,17 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 // 25.
                 itemCount=26;
                 lastIndex=25;
-                // mArray, txtArray and AlphArray are parallel: index i holds the picture, the word
-                // and the letter for one entry, so an entry must be added at the same position in
-                // all three.
-                mArray=new int[]{R.drawable.apple,R.drawable.ball,R.drawable.cat,R.drawable.duck,R.drawable.elephant,
+                // letterPics, txtArray and AlphArray are parallel: index i holds the picture, the
+                // word and the letter for one entry, so an entry must be added at the same position
+                // in all three.
+                letterPics=new int[]{R.drawable.apple,R.drawable.ball,R.drawable.cat,R.drawable.duck,R.drawable.elephant,
                         R.drawable.frog,R.drawable.goat,R.drawable.hate,R.drawable.ink,R.drawable.jeep,R.drawable.kite,R.drawable.leaf,
                         R.drawable.monkey,R.drawable.nest,R.drawable.orange,R.drawable.parrot,R.drawable.queen,R.drawable.rainbow,
                         R.drawable.sun,R.drawable.tap,R.drawable.umberlla,R.drawable.van,R.drawable.watermelon,R.drawable.xray,
                         R.drawable.yellowcolor,R.drawable.zebra};
 
                 // Shows entry 0 before any tap, so the screen matches the starting counter of 0.
-                linearLayout.setBackgroundResource(mArray[0]);
+                linearLayout.setBackgroundResource(letterPics[0]);
                 txtArray=new String[]{"Apple","Ball","Cat","Duck","Elephant","Frog","Goat","Hate","Ink","Jeep","Kite",
                         "Leaf","Monkey","Nest","Orange","Parrot","Queen","Rainbow","Sun","Tap","Umberlla","Van","Watermelon",
                         "Xray","Yellow","Zebra"};
@@ -109,28 +109,28 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             txtTitle.setText("");
             txtItem.setText("");
             txtLetter.setText("");
-            // itemCount must equal the length of mypics and myanm, and lastIndex must be one
-            // less.
+            // itemCount must equal the length of animalPics and animalSounds, and lastIndex must
+            // be one less.
             itemCount=98;
             lastIndex=97;
 
-            // myanm and mypics are indexed together: the sound and the picture at one index belong
-            // to the same animal.
-            myanm=new int[]{R.raw.anteater,R.raw.bear,R.raw.beaver,R.raw.bison,R.raw.blackjaguar,R.raw.bluejay,R.raw.boar,R.raw.buffalo,R.raw.camel,R.raw.canary,R.raw.capybara,R.raw.cardinal,R.raw.cat,R.raw.chaffinch,R.raw.chameleon,R.raw.cheetah,R.raw.chimpanzee,R.raw.cow,R.raw.coyote,R.raw.coypu,R.raw.crocodile,R.raw.crow,
+            // animalSounds and animalPics are indexed together: the sound and the picture at one
+            // index belong to the same animal.
+            animalSounds=new int[]{R.raw.anteater,R.raw.bear,R.raw.beaver,R.raw.bison,R.raw.blackjaguar,R.raw.bluejay,R.raw.boar,R.raw.buffalo,R.raw.camel,R.raw.canary,R.raw.capybara,R.raw.cardinal,R.raw.cat,R.raw.chaffinch,R.raw.chameleon,R.raw.cheetah,R.raw.chimpanzee,R.raw.cow,R.raw.coyote,R.raw.coypu,R.raw.crocodile,R.raw.crow,
                     R.raw.deer,R.raw.dog,R.raw.donkey,R.raw.dove,R.raw.duck,R.raw.eagle,R.raw.elephant,R.raw.emu,R.raw.ferret,R.raw.flamingo,R.raw.fly,R.raw.fox,R.raw.frog,R.raw.geese,R.raw.gibbon,R.raw.giraffe,R.raw.goat,R.raw.gorilla,R.raw.grasshopper,R.raw.greywagtail,
                     R.raw.guineafowl,R.raw.guineapig,R.raw.hawk,R.raw.hen,R.raw.hippo,R.raw.hoopoe,R.raw.horse,R.raw.hyena,R.raw.jackal,R.raw.kangaroo,R.raw.kingfisher,R.raw.koala,R.raw.lama,R.raw.lemur,R.raw.leopard,R.raw.lion,R.raw.loon,R.raw.lynx,R.raw.marmot,
                     R.raw.mongoose,R.raw.monkey,R.raw.moose,R.raw.mosquito,R.raw.nightingale,R.raw.orangutan,R.raw.orca,R.raw.ostrich,R.raw.otter,R.raw.panda,R.raw.parrot,R.raw.peacock,R.raw.penquin,R.raw.pig,R.raw.polarbear,R.raw.porcupine,R.raw.puma,R.raw.quail,
                     R.raw.raccoon,R.raw.redpanda,R.raw.reindeer,R.raw.rhea,R.raw.rhino,R.raw.roe,R.raw.rooster,R.raw.seagull,R.raw.sealion,R.raw.sheep,R.raw.squirrel,R.raw.swan,R.raw.tiger,R.raw.turkey,R.raw.turtle,
                     R.raw.walrus,R.raw.wolf,R.raw.yak,R.raw.zebra};
 
-            mypics=new int[]{R.drawable.anteater,R.drawable.bear,R.drawable.beaver,R.drawable.bison,R.drawable.blackjaguar,R.drawable.bluejay,R.drawable.boar,R.drawable.buffalo,R.drawable.camel,R.drawable.canary,R.drawable.capybara,R.drawable.cardinal,R.drawable.cat1,R.drawable.chaffinch,R.drawable.chameleon,R.drawable.cheetah,R.drawable.chimpanzee,R.drawable.cow,R.drawable.coyote,R.drawable.coypu,R.drawable.crocodile,R.drawable.crow,
+            animalPics=new int[]{R.drawable.anteater,R.drawable.bear,R.drawable.beaver,R.drawable.bison,R.drawable.blackjaguar,R.drawable.bluejay,R.drawable.boar,R.drawable.buffalo,R.drawable.camel,R.drawable.canary,R.drawable.capybara,R.drawable.cardinal,R.drawable.cat1,R.drawable.chaffinch,R.drawable.chameleon,R.drawable.cheetah,R.drawable.chimpanzee,R.drawable.cow,R.drawable.coyote,R.drawable.coypu,R.drawable.crocodile,R.drawable.crow,
                     R.drawable.deer,R.drawable.dog,R.drawable.donkey,R.drawable.dove,R.drawable.duck1,R.drawable.eagle,R.drawable.elephant,R.drawable.emu,R.drawable.ferret,R.drawable.flamingo,R.drawable.fly,R.drawable.fox,R.drawable.frog1,R.drawable.geese,R.drawable.gibbon,R.drawable.giraffe,R.drawable.goat1,R.drawable.gorilla,R.drawable.grasshopper,R.drawable.greywagtail,
                     R.drawable.guineafowl,R.drawable.guineapig,R.drawable.hawk,R.drawable.hen,R.drawable.hippo,R.drawable.hoopoe,R.drawable.horse,R.drawable.hyena,R.drawable.jackal,R.drawable.kangaroo,R.drawable.kingfisher,R.drawable.koala,R.drawable.lama,R.drawable.lemur,R.drawable.leopard,R.drawable.loin,R.drawable.loon,R.drawable.lynx,R.drawable.marmot,
                     R.drawable.mongoose,R.drawable.monkey1,R.drawable.moose,R.drawable.mosquito,R.drawable.nightingale,R.drawable.orangutan,R.drawable.orca,R.drawable.ostrich,R.drawable.otter,R.drawable.panda,R.drawable.parrot1,R.drawable.peacock,R.drawable.penquin,R.drawable.pig,R.drawable.polarbear,R.drawable.porcupine,R.drawable.puma,R.drawable.quail,
                     R.drawable.raccoon,R.drawable.redpanda,R.drawable.reindeer,R.drawable.rhea,R.drawable.rhino,R.drawable.roe,R.drawable.rooster,R.drawable.seagull,R.drawable.sealion,R.drawable.sheep,R.drawable.squirrel,R.drawable.swan,R.drawable.tiger,R.drawable.turkey,R.drawable.turtle,
                     R.drawable.walrus,R.drawable.wolf,R.drawable.yak1,R.drawable.zebra1};
 
-            linearLayout.setBackgroundResource(mypics[0]);
+            linearLayout.setBackgroundResource(animalPics[0]);
 
         }
         else
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     if (mode==1)
                     {
 
-                        linearLayout.setBackgroundResource(mArray[counter]);
+                        linearLayout.setBackgroundResource(letterPics[counter]);
                         txtLetter.setText(AlphArray[counter]);
                         txtItem.setText(txtArray[counter]);
                         txtView.setText(AlphArray[counter]+" For "+txtArray[counter]);
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     else if (mode==3)
                     {
 
-                        linearLayout.setBackgroundResource(mypics[counter]);
+                        linearLayout.setBackgroundResource(animalPics[counter]);
                         // mp holds the player that speak made for this animal, playing, paused or
                         // finished. Moving to another animal stops and releases it and clears mp
                         // and the flag, so the next tap on speak builds a player for the new animal.
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     if (mode==1)
                     {
 
-                        linearLayout.setBackgroundResource(mArray[counter]);
+                        linearLayout.setBackgroundResource(letterPics[counter]);
                         txtLetter.setText(AlphArray[counter]);
                         txtItem.setText(txtArray[counter]);
                         txtView.setText(AlphArray[counter]+" For "+txtArray[counter]);
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     else if (mode==3)
                     {
 
-                        linearLayout.setBackgroundResource(mypics[counter]);
+                        linearLayout.setBackgroundResource(animalPics[counter]);
                         if (mp!=null)
                         {
                             playing=0;
@@ -246,13 +246,13 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                else if(mode==3)
                {
             // playing is the play/pause toggle for mode 3: at 0 a player is created for
-            // myanm[counter] and started, or the paused or finished one starts again, and at 1
-            // the player is paused. A sound that plays to its end clears playing.
+            // animalSounds[counter] and started, or the paused or finished one starts again, and at
+            // 1 the player is paused. A sound that plays to its end clears playing.
             if (playing==0)
             {
                 if (mp==null)
                 {
-                    mp = MediaPlayer.create(MainActivity.this,myanm[counter]);
+                    mp = MediaPlayer.create(MainActivity.this,animalSounds[counter]);
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer player) {playing=0;}
