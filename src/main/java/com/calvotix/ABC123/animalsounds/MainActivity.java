@@ -23,7 +23,7 @@ import com.google.android.gms.ads.MobileAds;
 public class MainActivity extends AppCompatActivity implements TextToSpeech.OnInitListener{
     int counter=0;
     int playing=0;
-    int pause;
+    int pausePosition;
     int itemCount;
     int lastIndex;
     LinearLayout linearLayout;
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 if (mp!=null)
                 {
                     mp.pause();
-                    pause=mp.getCurrentPosition();
+                    pausePosition=mp.getCurrentPosition();
                     playing=0;
                 }
 
